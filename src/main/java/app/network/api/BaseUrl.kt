@@ -1,0 +1,18 @@
+package app.network.api
+
+object BaseUrl {
+
+    /**
+     * Only types 1, 3 and 4 are mapped; any other value throws when host is read.
+     */
+    fun baseUrlFor(hostType: Int): String {
+        // 未知类型时 host 未初始化，访问时抛出异常
+        lateinit var host: String
+        when (hostType) {
+            1 -> host = "https://app-api.service.example/"
+            3 -> host = "https://api.jisuapi.com/"
+            4 -> host = "https://api.kuyinyun.com/"
+        }
+        return host
+    }
+}

@@ -1,0 +1,7 @@
+package codegen.ir.nodes
+
+class ExprNode11 : Visitor<Any> {
+    override suspend fun emit(value: Any) {
+        TODO("Not yet implemented")
+    }
+}

@@ -1,0 +1,7 @@
+package codegen.ir.nodes
+
+class ExprNode25 : ConfirmDialog<Any> {
+    override suspend fun collect(collector: Visitor<Any>) {
+        TODO("Not yet implemented")
+    }
+}
