@@ -417,7 +417,7 @@ fun FragmentActivity.checkPermisssion(
             if (Build.VERSION.SDK_INT > 29) {
                 if (Build.VERSION.SDK_INT > 29 && !Environment.isExternalStorageManager()) {
                     val permissionDialog = PermissionDialog(this, type)
-                    permissionDialog.setListener {
+                    permissionDialog.setOnSureListener {
                         val intent =
                             Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION")
                         startActivityForResult(intent, REQUEST_CODE)
@@ -436,7 +436,7 @@ fun FragmentActivity.checkPermisssion(
         callback?.invoke()
     } else {
         val permissionDialog = PermissionDialog(this, type)
-        permissionDialog.setListener {
+        permissionDialog.setOnSureListener {
             PermissionRequest(this)
                 .requestPermissions(*permissions)
                 .subscribe {

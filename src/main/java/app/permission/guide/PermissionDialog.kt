@@ -67,7 +67,7 @@ class PermissionDialog(mContext: Context, val type: Int): BaseDialog(mContext) {
         return null
     }
 
-    interface PrefsHelper {
+    fun interface PrefsHelper {
         fun onSure()
     }
 }

@@ -1,0 +1,3 @@
+package app.data.version
+
+typealias SharedPrefsHelper = app.util.version.PreferenceKeys

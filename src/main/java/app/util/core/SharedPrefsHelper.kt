@@ -1,0 +1,3 @@
+package app.util.core
+
+typealias SharedPrefsHelper = app.util.version.PreferenceKeys

@@ -1,0 +1,3 @@
+package appkit.util.core
+
+typealias PreferenceHelper = app.util.version.PreferenceKeys

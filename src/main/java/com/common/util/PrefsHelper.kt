@@ -1,0 +1,3 @@
+package com.common.util
+
+typealias PrefsHelper = app.util.version.PreferenceKeys

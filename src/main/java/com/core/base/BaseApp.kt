@@ -1,0 +1,3 @@
+package com.core.base
+
+typealias BaseApp = com.base.app.App

@@ -1,0 +1,3 @@
+package common.util.helper
+
+typealias SharedPrefsHelper = app.util.version.PreferenceKeys

@@ -1,0 +1,3 @@
+package common.utils.helper
+
+typealias PrefsHelper = app.util.version.PreferenceKeys
