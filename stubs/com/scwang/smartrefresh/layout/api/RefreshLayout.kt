@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry): the members this app calls.
+package com.scwang.smartrefresh.layout.api
+
+interface RefreshLayout {
+    fun finishRefresh(): RefreshLayout
+}
