@@ -16,8 +16,7 @@ import org.koin.core.context.stopKoin
 class App : Application() {
 
     companion object {
-        lateinit var instance: App
-            private set
+        private lateinit var instance: App
 
         fun getContext(): Context = instance.applicationContext
 
