@@ -13,6 +13,7 @@ object BaseUrl {
             3 -> host = "https://api.jisuapi.com/"
             4 -> host = "https://api.kuyinyun.com/"
         }
-        return host
+        // -Dapi.host=http://localhost:8080/ points every known type at this machine.
+        return host.let { System.getProperty("api.host") ?: it }
     }
 }

@@ -17,7 +17,7 @@ class GridLineView : View {
 
     constructor(context: Context) : super(context)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val height = height
         val width = width

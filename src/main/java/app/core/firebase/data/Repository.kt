@@ -1,0 +1,3 @@
+package app.core.firebase.data
+
+class Repository
