@@ -9,6 +9,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
+import java.net.InetAddress
 
 /**
  * Feeds Robolectric's WifiManager the scan results of stubs/wifi/scan_results.txt (the one marked
@@ -29,7 +30,7 @@ object HostWifi {
             shadowOf(info).setRssi(it[3].toInt())
             shadowOf(info).setNetworkId(1)
             shadowOf(info).setLinkSpeed(433)
-            shadowOf(info).setIpAddress(0x0F02000A)
+            shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress())
             shadowOf(manager).setConnectionInfo(info)
         }
         if (grantLocation) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -64,7 +64,7 @@ class WifiConnectDialog(
                 showLoading()
                 // The typed password is read after dismiss; the view is still inflated, so
                 // findViewById keeps working.
-                WifiUtils.instance.connect(wifiInfo?.ssid,wifiInfo?.password,findViewById<PwdEditText>(R.id.et_pwd).text.toString())
+                WifiUtils.instance.connect(wifiInfo?.ssid,wifiInfo?.capabilities,findViewById<PwdEditText>(R.id.et_pwd).text.toString().also { wifiInfo?.password = it })
             }else{
                 showLoading(1)
             }

@@ -132,6 +132,7 @@ class WifiHelper {
                 config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP)
                 config.status = WifiConfiguration.Status.ENABLED
             }
+            null -> {}
         }
         return config
     }

@@ -1,0 +1,3 @@
+package com.zennora.ui.connect
+
+typealias LoadingDialog = app.ui.wifi.dialog.LoadingDialog

@@ -1,0 +1,3 @@
+package com.zennora.ui.connect
+
+class WifiEvent(val message: String)

@@ -1,0 +1,5 @@
+package com.zennora.ui.connect.helper
+
+object WifiInfoProvider {
+    fun getInfo() = CurrentWifiInfo()
+}
