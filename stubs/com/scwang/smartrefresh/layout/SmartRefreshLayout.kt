@@ -1,5 +1,5 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by any registry): a pull-to-refresh container.
-// Dragging down by more than a threshold while its content is at the top calls onRefresh.
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry): pulling down while the content
+// is at its top starts a refresh.
 package com.scwang.smartrefresh.layout
 
 import android.content.Context
@@ -10,41 +10,24 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class SmartRefreshLayout(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), RefreshLayout {
-
     private var listener: OnRefreshLoadMoreListener? = null
     private var downY = 0f
-    var isRefreshing = false
-        private set
 
     fun setOnRefreshLoadMoreListener(listener: OnRefreshLoadMoreListener) {
         this.listener = listener
     }
 
-    /** Starts a refresh as a completed pull does. */
-    fun autoRefresh() {
-        isRefreshing = true
-        listener?.onRefresh(this)
-    }
+    override fun finishRefresh(): RefreshLayout = this
 
-    override fun finishRefresh(): RefreshLayout {
-        isRefreshing = false
-        return this
-    }
-
-    private fun contentAtTop() = getChildAt(0)?.canScrollVertically(-1) != true
-
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.actionMasked == MotionEvent.ACTION_DOWN) downY = ev.y
-        return ev.actionMasked == MotionEvent.ACTION_MOVE && contentAtTop() && ev.y - downY > touchSlop()
-    }
-
-    override fun onTouchEvent(ev: MotionEvent): Boolean {
+    /** One refresh per pull: a drag down by a fifth of the height with the content unable to scroll up. */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> downY = ev.y
-            MotionEvent.ACTION_UP -> if (ev.y - downY > 80 * resources.displayMetrics.density) autoRefresh()
+            MotionEvent.ACTION_MOVE -> if (ev.y - downY > height / 5f && getChildAt(0)?.canScrollVertically(-1) == false) {
+                downY = Float.MAX_VALUE
+                listener?.onRefresh(this)
+            }
         }
-        return true
+        return super.dispatchTouchEvent(ev)
     }
-
-    private fun touchSlop() = android.view.ViewConfiguration.get(context).scaledTouchSlop
 }

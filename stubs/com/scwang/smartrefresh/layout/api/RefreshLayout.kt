@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (not served by any registry): the members this app calls.
+// Stand-in for SmartRefreshLayout 1.x (not served by any registry).
 package com.scwang.smartrefresh.layout.api
 
 interface RefreshLayout {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garnevia.jhvnndnd.connrn.wfcolefd.WifiItem
 import core.navigation.activity.ActivityNavigator
@@ -21,6 +22,15 @@ class WifiShareAdapter(val activity: Activity, val connectListener: ConfirmDialo
         // Odd-named base call taking R.id.tv; only the view id passed is known from this code.
         ㇻきㇻㇻ(R.id.tv)
     }
+
+    /** Registers the child views whose clicks go to the child-click listener. */
+    fun ㇻきㇻㇻ(vararg viewIds: Int) = addChildClickViewIds(*viewIds)
+
+    /** Replaces the rows with the given list. */
+    fun きщㇻㇻきㄽㇻㇻㇻщ(list: List<WifiItem>) = setList(list)
+
+    /** Sets the listener for clicks on the registered child views. */
+    fun ㇻㇻㇻщ(listener: OnItemChildClickListener) = setOnItemChildClickListener(listener)
 
     override fun convert(holder: BaseViewHolder, item: WifiItem) {
         holder.setText(R.id.tvName, item.name)

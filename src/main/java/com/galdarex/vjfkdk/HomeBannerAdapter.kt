@@ -1,0 +1,3 @@
+package com.galdarex.vjfkdk
+
+typealias HomeBannerAdapter = BannerItemAdapter

@@ -1,0 +1,3 @@
+package com.wifikit.core.base
+
+class LocationEvent(val status: String)

@@ -1,0 +1,3 @@
+package com.wifikit.core.base.connect
+
+typealias ConnectingDialog = com.wifikit.core.base.LoadingDialog

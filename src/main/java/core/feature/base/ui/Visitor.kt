@@ -1,0 +1,11 @@
+package core.feature.base.ui
+
+import com.base.app.App
+import com.umeng.analytics.MobclickAgent
+
+/** Analytics stand-in: hands each event on to MobclickAgent. */
+object Visitor {
+    fun instance() = this
+
+    fun logEvent(eventId: String, source: String) = MobclickAgent.onEvent(App.getContext(), eventId)
+}

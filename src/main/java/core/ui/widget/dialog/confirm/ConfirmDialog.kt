@@ -1,0 +1,3 @@
+package core.ui.widget.dialog.confirm
+
+typealias ConfirmDialog = app.wifi.core.ui.support.ConfirmDialog
