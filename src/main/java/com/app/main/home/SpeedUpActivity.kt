@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import com.app.main.base.BaseActivity
 import com.gm.wifi.free.R
 import com.wellalor.qodend.AnimatedNumberTextView
+import com.zennora.ui.home.NetworkResultActivity
 import common.ads.util.finishWithAnimation
 import common.ads.util.loadAd
 import common.ads.util.showInterstitial

@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.ui.base.BaseActivity
 import com.umeng.analytics.MobclickAgent
 import com.wellalor.qodend.AnimatedNumberTextView
+import com.zennora.ui.home.NetworkResultActivity
 import common.page.helper.PageFlowHelper
 import common.utils.helper.ClickBinder
 import common.utils.helper.GuideHelper
@@ -90,7 +91,7 @@ class BoostProgressActivity : BaseActivity() {
                 // without the default change animation.
                 itemAnimator=null
             }
-        adapter.setData(items)
+        adapter.setNewInstance(items)
         findViewById<AnimatedNumberTextView>(com.gm.wifi.free.R.id.tv_speedup).duration =
             ((items.size + 1) * itemDuration)
         findViewById<AnimatedNumberTextView>(com.gm.wifi.free.R.id.tv_speedup).setNumberString("0", "100")

@@ -10,6 +10,7 @@ import com.gm.wifi.free.R
 import com.garnevia.jhvnndnd.bcndne.BaseActivity
 import com.garnevia.jhvnndnd.connrn.spefrr.benr.SpeedRecord
 import com.garnevia.jhvnndnd.connrn.spefrr.vmsjrke.SpeedViewModel
+import com.zennora.ui.home.NetworkResultActivity
 import common.net.tools.speed.model.SpeedFormatter
 import common.ui.tools.SpeedSampler
 import common.ui.tools.goBack

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gm.wifi.free.R
 import com.garnevia.jhvnndnd.bcndne.BaseActivity
+import com.zennora.ui.home.NetworkResultActivity as SpeedUpResultActivity
 import common.base.tools.PrefsHelper
 import common.ui.dialog.ConfirmDialog
 import common.util.helper.ClickBinder

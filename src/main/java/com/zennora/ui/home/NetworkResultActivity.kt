@@ -12,8 +12,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.gm.wifi.free.R
+import com.app.main.home.SpeedUpActivity as WifiProgressAnimActivity
 import com.app.model.MessageEvent
 import com.garnevia.jhvnndnd.bcndne.BaseActivity
+import com.garnevia.jhvnndnd.homdre.SpeedActivity as SpeedTestActivity
+import com.garnevia.jhvnndnd.homdre.SpeedUpActivity as LeavingActivity
 import com.umeng.analytics.MobclickAgent
 import common.ext.helper.applyInsets
 import common.ext.helper.bindStep

@@ -22,7 +22,7 @@ class ProgressTimer(
         if (activity.checkItems.size > currentIndex) {
             val doneIndex = activity.checkItems.size - currentIndex - 1
             if (doneIndex < activity.checkItems.size) {
-                activity.checkItems[doneIndex].setComplete(true)
+                activity.checkItems[doneIndex].isComplete = true
                 activity.adapter.notifyItemChanged(doneIndex)
                 activity.getCachedView<RecyclerView>(R.id.rc_list)
                     .smoothScrollToPosition(doneIndex)

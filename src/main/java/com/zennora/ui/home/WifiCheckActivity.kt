@@ -48,7 +48,7 @@ class WifiCheckActivity : BaseActivity() {
 
         // The adapter gets the same list the timer marks complete, so notifyItemChanged shows
         // those changes.
-        adapter.setItems(checkItems)
+        adapter.setNewInstance(checkItems)
 
         // 绑定返回按钮
         ClickBinder.bind(getCachedView<ImageView>(R.id.im_back), object : ClickBinder.OnClick {

@@ -1,0 +1,3 @@
+package appkit.util.core
+
+typealias GuideHelper = common.ui.util.GuideHelper

@@ -1,0 +1,3 @@
+package common.util.helper
+
+typealias GuideHelper = common.ui.util.GuideHelper

@@ -1,0 +1,3 @@
+package common.util.tools
+
+typealias WasteLayoutBinder = common.ui.util.GuideHelper

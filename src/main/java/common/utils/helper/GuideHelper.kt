@@ -1,0 +1,3 @@
+package common.utils.helper
+
+typealias GuideHelper = common.ui.util.GuideHelper

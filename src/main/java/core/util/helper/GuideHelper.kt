@@ -1,0 +1,3 @@
+package core.util.helper
+
+typealias GuideHelper = common.ui.util.GuideHelper

@@ -1,0 +1,3 @@
+package uicommon.view.dialog
+
+typealias ConfirmDialog = io.reactivex.disposables.Disposable
