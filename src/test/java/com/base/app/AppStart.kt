@@ -1,5 +1,6 @@
 package com.base.app
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -29,7 +30,7 @@ class AppStart {
         if (System.getProperty("firstInstall") == "false") PreferenceKeys.put("isFirstInstallApp", false)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val next = shadowOf(launcher).nextStartedActivity
-        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className), next).setup().get()
+        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         val root = screen.window.decorView
         println("Landed on: ${screen.javaClass.name}")

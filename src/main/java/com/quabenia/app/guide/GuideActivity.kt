@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.gm.wifi.free.R
 import com.quabenia.app.HomeActivity
 import com.quabenia.app.base.BaseActivity
-import com.zennora.ui.home.SpeedUpActivity
+import com.app.ui.home.BoostProgressActivity as SpeedUpActivity
 import com.zennora.ui.home.WifiGuardActivity
 import com.umeng.analytics.MobclickAgent
 import u449u31fbu31fbu304du31fbu449u304du31fb.u31fbu313du313du304d.u313du449u31fbu304du304du304du313du31fb.ActivityNavigatorExt
