@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.gm.wifi.free.R
 import com.quabenia.home.CurrentWifiStore
+import common.ui.util.GuideHelper
 
 /** Top bars: the current Wi-Fi name, the space under the status bar and the back view. */
 object ToolbarHelper {
@@ -22,14 +23,8 @@ object ToolbarHelper {
         })
     }
 
-    /** Pads the title bar by the status bar's height. */
-    fun bindToolbar(activity: Activity, bar: RelativeLayout) {
-        val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
-        if (id > 0) {
-            bar.setPadding(bar.paddingLeft, bar.paddingTop + activity.resources.getDimensionPixelSize(id),
-                bar.paddingRight, bar.paddingBottom)
-        }
-    }
+    /** Lays the page under the status bar with its title bar below it. */
+    fun bindToolbar(activity: Activity, bar: RelativeLayout) = GuideHelper.attach(activity, bar)
 
     fun setupToolbar(activity: Activity, bar: RelativeLayout) = bindToolbar(activity, bar)
 
