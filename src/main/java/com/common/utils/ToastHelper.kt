@@ -1,8 +1,7 @@
 package com.common.utils
 
-import android.widget.Toast
-import com.base.app.App
+import app.util.version.ToastUtils
 
 object ToastHelper {
-    fun showShort(message: String) = Toast.makeText(App.getContext(), message, Toast.LENGTH_SHORT).show()
+    fun showShort(message: String) = ToastUtils.showToast(message)
 }

@@ -1,8 +1,7 @@
 package common.util.tools
 
-import android.widget.Toast
-import com.base.app.App
+import app.util.version.ToastUtils
 
 object ToastUtil {
-    fun show(message: String) = Toast.makeText(App.getContext(), message, Toast.LENGTH_SHORT).show()
+    fun show(message: String) = ToastUtils.showToast(message)
 }
