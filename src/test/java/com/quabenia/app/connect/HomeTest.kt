@@ -2,6 +2,7 @@ package com.quabenia.app.connect
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import com.garnevia.jhvnndnd.homdre.SpeedActivity
 import com.gm.wifi.free.R
 import com.zennora.ui.home.WifiGuardActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
@@ -29,7 +33,9 @@ import java.time.Duration
 class HomeTest {
 
     /** Two networks in range, "Home" (the weaker) connected; then the home is opened and settled. */
-    private fun launch(granted: Boolean = true, wifiOn: Boolean = true): MainActivity {
+    private fun launch(granted: Boolean = true, wifiOn: Boolean = true) = start(granted, wifiOn).get()
+
+    private fun start(granted: Boolean = true, wifiOn: Boolean = true): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         val manager = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val wifi = shadowOf(manager)
@@ -43,9 +49,9 @@ class HomeTest {
         shadowOf(info).setSSID("Home")
         shadowOf(info).setNetworkId(1)
         wifi.setConnectionInfo(info)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        return activity
+        return controller
     }
 
     private fun visibility(activity: MainActivity, id: Int) = activity.findViewById<View>(id).visibility
@@ -70,6 +76,23 @@ class HomeTest {
     }
 
     @Test
+    fun grantingLocationFromHomeShowsTheList() {
+        val controller = start(granted = false)
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.tv_wifi_loca).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.GONE, visibility(activity, R.id.ll_wifi_no_loca))
+        assertEquals(View.VISIBLE, visibility(activity, R.id.ll_wifi_list))
+        assertEquals(listOf("Home", "Cafe"), activity.homeFragment!!.wifiAdapter!!.data.map { it.ssid })
+    }
+
+    @Test
     fun tilesOpenTheirPages() {
         val activity = launch()
         activity.findViewById<View>(R.id.ll_wlcs).performClick()
@@ -85,6 +108,13 @@ class HomeTest {
         val activity = launch()
         activity.findViewById<RecyclerView>(R.id.rv_wifi_list).getChildAt(0).performClick()
         assertEquals(WifiDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun rowButtonTapKeepsTheHomeRunning() {
+        val activity = launch()
+        activity.findViewById<RecyclerView>(R.id.rv_wifi_list).getChildAt(0).findViewById<View>(R.id.tv).performClick()
+        assertFalse(activity.isFinishing)
     }
 
     @Test

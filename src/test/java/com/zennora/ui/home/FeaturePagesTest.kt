@@ -73,9 +73,10 @@ class FeaturePagesTest {
     @Test
     fun speedTestMeasuresAndEndsOnResult() {
         MockWebServer().use { server ->
+            // Seven 64 KB bursts 100 ms apart (5 Mbps): the last burst starts a sample, leaving a tail of 1 ms.
             server.enqueue(
-                MockResponse().setBody(Buffer().write(ByteArray(512 * 1024)))
-                    .throttleBody(64 * 1024L, 50, TimeUnit.MILLISECONDS)
+                MockResponse().setBody(Buffer().write(ByteArray(7 * 64 * 1024)))
+                    .throttleBody(64 * 1024L, 100, TimeUnit.MILLISECONDS)
             )
             System.setProperty("speedtest.url", server.url("/test.bin").toString())
             try {
@@ -88,7 +89,8 @@ class FeaturePagesTest {
                     idle(100)
                 }
                 val speed = activity.findViewById<TextView>(R.id.tv_speed).text.toString()
-                assertTrue(speed.toDouble() > 0)
+                // A sample spans at least 200 ms, two bursts; it may catch one more, never a tail's burst rate.
+                assertTrue(speed, speed.toDouble() > 0 && speed.toDouble() <= 7.5)
                 assertEquals(speed, assertResult(activity, 3).getStringExtra("number"))
                 assertEquals(1, server.requestCount)
             } finally {
@@ -100,6 +102,9 @@ class FeaturePagesTest {
     @Test
     fun securityCheckEndsOnResult() {
         val activity = launch(WifiCheckActivity::class.java)
+        // The title bar grows by the status-bar padding, so the back arrow keeps its room.
+        val back = activity.findViewById<View>(R.id.im_back)
+        assertTrue(back.height - back.paddingTop - back.paddingBottom > 0)
         idle(5000)
         assertResult(activity, 5)
     }

@@ -50,14 +50,17 @@ class SpeedViewModel : ViewModel() {
                 val buffer = ByteArray(8192)
                 var sampleStart = System.nanoTime()
                 var sampleBytes = 0L
+                var sent = false
                 while (millisSince(start) < MAX_MS) {
                     val read = input.read(buffer)
                     if (read > 0) {
                         total += read
                         sampleBytes += read
                     }
-                    if (read < 0 || millisSince(sampleStart) >= SAMPLE_MS) {
+                    // A tail shorter than a sample is dropped once a sample has been sent.
+                    if (millisSince(sampleStart) >= SAMPLE_MS || (read < 0 && !sent)) {
                         if (sampleBytes > 0) send(5, kbPerSecond(sampleBytes, sampleStart))
+                        sent = true
                         sampleStart = System.nanoTime()
                         sampleBytes = 0
                     }
