@@ -1,23 +1,12 @@
 package com.quabenia.ui.base
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-
-/** Inflates the fragment's layout; once the view exists, runs the created and ready hooks. */
-abstract class BaseFragment : Fragment() {
+/** The base fragment under its other hook names: layout, created and ready hand on to the one base. */
+abstract class BaseFragment : com.garnevia.jhvnndnd.bcndne.BaseFragment() {
     abstract fun getLayoutResId(): Int
     open fun onFragmentCreated() {}
     open fun onReady() {}
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(getLayoutResId(), container, false)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        onFragmentCreated()
-        onReady()
-    }
+    override fun getLayoutId(): Int = getLayoutResId()
+    override fun onSetupComplete() = onFragmentCreated()
+    override fun initData() = onReady()
 }
