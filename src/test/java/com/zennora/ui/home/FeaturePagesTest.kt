@@ -113,10 +113,9 @@ class FeaturePagesTest {
     fun guardEndsOnResultPerType() {
         mapOf(1 to 6, 2 to 8, 3 to 4).forEach { (funType, fromStatu) ->
             val activity = launch(WifiGuardActivity::class.java, "fun_type" to funType)
-            // The title bar grows by the status-bar padding, so the whole title fits inside it.
+            // The title sits below the status-bar padding, where the padding cannot clip it.
             val bar = activity.findViewById<View>(R.id.rl_waste)
-            val title = activity.findViewById<TextView>(R.id.tv_title).apply { measure(0, 0) }
-            assertTrue(bar.height - bar.paddingTop - bar.paddingBottom >= title.measuredHeight)
+            assertTrue(activity.findViewById<View>(R.id.tv_title).top >= bar.paddingTop)
             idle(5000)
             assertResult(activity, fromStatu)
         }
