@@ -12,11 +12,10 @@ class VersionUtils {
             val localParts = local.split(Regex("\\.")).toTypedArray()
 
             // Only local's length drives the loop, so extra online parts are ignored: online
-            // "1.2.1" against local "1.2" returns false. If online has fewer parts, indexing
-            // throws.
+            // "1.2.1" against local "1.2" returns false. Missing online parts count as 0.
             for (i in localParts.indices) {
                 // A non-numeric part throws NumberFormatException.
-                val onlineVer = onlineParts[i].toInt()
+                val onlineVer = onlineParts.getOrElse(i) { "0" }.toInt()
                 val localVer = localParts[i].toInt()
 
                 if (localVer > onlineVer) {

@@ -61,8 +61,9 @@ class MainActivity : BaseActivity() {
             hideFragments(transaction)
             if (toolFragment == null) {
                 toolFragment = ToolFragment()
-                // Added without a tag, so onActivityResult never forwards results to it.
-                transaction.add(R.id.frame_layout, toolFragment!!)
+                // Its tag lets a recreated activity find it again; onActivityResult never forwards
+                // results to it.
+                transaction.add(R.id.frame_layout, toolFragment!!, "toolFragment")
             } else {
                 transaction.show(toolFragment!!)
             }
@@ -83,12 +84,15 @@ class MainActivity : BaseActivity() {
      */
     fun showHomeFragment() {
         // This runs once from initData and creates the first fragment, so the first tap on ll_one
-        // shows this instance instead of adding another.
-        homeFragment = WiFiConnectFragment()
+        // shows this instance instead of adding another. A recreated activity gets its fragments
+        // back from the fragment manager and shows the restored home instead.
+        homeFragment = supportFragmentManager.findFragmentByTag("homeFragment") as WiFiConnectFragment? ?: WiFiConnectFragment()
+        toolFragment = supportFragmentManager.findFragmentByTag("toolFragment") as ToolFragment?
         findViewById<ImageView>(R.id.iv_one).setImageResource(R.mipmap.tab_home_pre)
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.color_7777FF))
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.frame_layout, homeFragment!!, "homeFragment")
+            toolFragment?.let { hide(it) }
+            if (homeFragment!!.isAdded) show(homeFragment!!) else add(R.id.frame_layout, homeFragment!!, "homeFragment")
             commit()
         }
     }

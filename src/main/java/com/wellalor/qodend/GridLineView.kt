@@ -15,7 +15,9 @@ class GridLineView : View {
 
     var paint: Paint? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initPaint(context)
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -57,5 +59,6 @@ class GridLineView : View {
         attrs,
         defStyleAttr
     ) {
+        initPaint(context)
     }
 }

@@ -142,26 +142,29 @@ class BackendTest {
         assertFalse(VersionUtils.isNewerVersion("1.2.3", "1.2.3"))
         // Parts compare as numbers: 10 ranks above 9.
         assertTrue(VersionUtils.isNewerVersion("1.9", "1.10"))
-        // Extra online parts are ignored; fewer online parts or a non-number throws.
+        // Extra online parts are ignored; missing online parts count as 0; a non-number throws.
         assertFalse(VersionUtils.isNewerVersion("1.2.1", "1.2"))
-        assertThrows(IndexOutOfBoundsException::class.java) { VersionUtils.isNewerVersion("1.2", "1.2.1") }
+        assertTrue(VersionUtils.isNewerVersion("1.2", "1.2.1"))
         assertThrows(NumberFormatException::class.java) { VersionUtils.isNewerVersion("1.a", "1.2") }
     }
 
     @Test
-    fun gridLineViewFromXmlDrawsTwoHorizontalAndTwoVerticalLines() {
-        val view = GridLineView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
-        view.layout(0, 0, 300, 600)
-        val lines = mutableListOf<Float>()
-        view.draw(object : Canvas() {
-            override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) {
-                lines += listOf(startX, startY, stopX, stopY)
-            }
-        })
-        val expected = floatArrayOf(
-            0f, 200f, 300f, 200f, 0f, 400f, 300f, 400f,
-            100f, 0f, 100f, 600f, 200f, 0f, 200f, 600f
-        )
-        assertArrayEquals(expected, lines.toFloatArray(), 0.01f)
+    fun gridLineViewDrawsTwoHorizontalAndTwoVerticalLinesFromEachConstructor() {
+        val app = RuntimeEnvironment.getApplication()
+        val attrs = Robolectric.buildAttributeSet().build()
+        listOf(GridLineView(app), GridLineView(app, attrs), GridLineView(app, attrs, 0)).forEach { view ->
+            view.layout(0, 0, 300, 600)
+            val lines = mutableListOf<Float>()
+            view.draw(object : Canvas() {
+                override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) {
+                    lines += listOf(startX, startY, stopX, stopY)
+                }
+            })
+            val expected = floatArrayOf(
+                0f, 200f, 300f, 200f, 0f, 400f, 300f, 400f,
+                100f, 0f, 100f, 600f, 200f, 0f, 200f, 600f
+            )
+            assertArrayEquals(expected, lines.toFloatArray(), 0.01f)
+        }
     }
 }

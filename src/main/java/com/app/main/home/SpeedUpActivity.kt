@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import com.app.main.base.BaseActivity
@@ -51,7 +52,7 @@ class SpeedUpActivity : BaseActivity() {
             "ifFromGuidePage", false
         )
 
-        val rl_back = findViewCached(R.id.rl_waste) as RelativeLayout
+        val rl_back = findViewCached(R.id.im_back) as ImageView
         ClickBinder.bind(rl_back, object : ClickBinder.Listener {
             override fun onClick() {
                 onBackPressed()
@@ -75,6 +76,12 @@ class SpeedUpActivity : BaseActivity() {
     }
 
     override fun initData() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelling stops the update frames from opening the result screen after this activity is gone.
+        progressAnimator?.cancel()
     }
 
     override fun onBackPressed() {
@@ -140,6 +147,7 @@ class SpeedUpActivity : BaseActivity() {
      * callback, after the interstitial step completes.
      */
     private fun navigateToResult() {
+        isNavigating = true
         runOnUiThread {
             showInterstitial {
                 startActivity<NetworkResultActivity>(

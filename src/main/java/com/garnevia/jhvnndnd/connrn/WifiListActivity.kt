@@ -184,7 +184,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
         super.onDestroy()
 
         EventBus.getDefault().unregister(this)
-
+        unregisterWifiReceiver()
     }
 
     /**

@@ -14,7 +14,6 @@ import com.zennora.ui.home.NetworkResultActivity
 import common.net.tools.speed.model.SpeedFormatter
 import common.ui.tools.SpeedSampler
 import common.ui.tools.goBack
-import common.ui.tools.randomInt
 import common.ui.tools.runOnUi
 import common.ui.tools.runTask
 import common.util.tools.ClickBinder
@@ -50,12 +49,6 @@ class SpeedActivity : BaseActivity() {
             if (it != null) {
                 var netDelay = 0
 
-                // Math.random() is in [0, 1), so this yields an integer from 1 to 20 inclusive,
-                // e.g. 0.999 gives 1 + 19.98 = 20.
-                var i = (1 + Math.random() * (20 - 1 + 1)).toInt()
-
-                tv_down_speed.text = "${i}Mbps"
-
 
 
                 when (it.step) {
@@ -66,10 +59,10 @@ class SpeedActivity : BaseActivity() {
                         netDelay = value
 
                         if (netDelay > 0) {
-                            tv_nds.text = value.toString() + "Mbps"
+                            tv_nds.text = value.toString() + "ms"
                             speedRecord!!.netDelay = value
                         } else {
-                            tv_nds.text = "0.00Mbps"
+                            tv_nds.text = "0ms"
                             // A non-positive delay is stored as -1 while the label still shows
                             // zero.
                             speedRecord!!.netDelay = -1
@@ -85,7 +78,8 @@ class SpeedActivity : BaseActivity() {
 
                         // 更新UI
                         tv_speed.text = SpeedFormatter.formatDouble(speedInfo.value)
-                        tv_nds.text = randomInt(10, 30).toString() + "Mbps"
+                        tv_nds.text = maxOf(speedRecord!!.netDelay, 0).toString() + "ms"
+                        tv_down_speed.text = SpeedFormatter.formatDouble(speedInfo.value) + "Mbps"
 
                         tv_up_speed.text = SpeedFormatter.formatDouble(speedInfo.value).toString() + "Mbps"
 

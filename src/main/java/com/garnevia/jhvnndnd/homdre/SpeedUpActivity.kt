@@ -65,6 +65,7 @@ class SpeedUpActivity : BaseActivity() {
     }
 
     private fun openResultPage() {
+        isNavigating = true
         PrefsHelper.runAction(this) {
             // The "from_statu" value of 2 and the guide flag tell the result page how it was
             // reached.

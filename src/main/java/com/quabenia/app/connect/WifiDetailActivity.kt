@@ -126,6 +126,7 @@ class WifiDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterWifiReceiver()
+        statusCallback = null
     }
 
     private fun registerReceiver() {

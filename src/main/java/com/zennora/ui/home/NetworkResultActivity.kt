@@ -327,7 +327,7 @@ class NetworkResultActivity : BaseActivity() {
             when (fromStatus) {
                 6 -> MobclickAgent.onEvent(this, "sjjs_result_click")
                 9 -> MobclickAgent.onEvent(this, "dcjc_result_click")
-                78 -> MobclickAgent.onEvent(this, "sjjw_result_click")
+                8 -> MobclickAgent.onEvent(this, "sjjw_result_click")
                 7 -> MobclickAgent.onEvent(this, "bdcs_result_click")
             }
         }

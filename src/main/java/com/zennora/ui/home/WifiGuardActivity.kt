@@ -53,6 +53,12 @@ class WifiGuardActivity : BaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelling stops the update frames from scheduling the result page after this activity is gone.
+        progressAnimator?.cancel()
+    }
+
 
     private var disposable: ConfirmDialog? = null
 
@@ -80,6 +86,7 @@ class WifiGuardActivity : BaseActivity() {
                 1
             }
         }
+        isNavigating = true
         runOnUiThread {
             // The result page opens and this activity finishes only inside the exitGuardThen
             // callback.

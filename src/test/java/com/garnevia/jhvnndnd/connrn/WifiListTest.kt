@@ -70,10 +70,18 @@ class WifiListTest {
 
     @Test
     fun listShowsTheNetworksConnectedFirstAndStoresTheName() {
-        val activity = Robolectric.buildActivity(WifiListActivity::class.java).setup().get()
-        assertEquals(listOf("Home", "Cafe", "Open"), activity.getWifiListAdapter()!!.data.map { it.ssid })
-        assertTrue(activity.getWifiListAdapter()!!.data[0].isConnected)
+        val controller = Robolectric.buildActivity(WifiListActivity::class.java).setup()
+        val activity = controller.get()
+        val adapter = activity.getWifiListAdapter()!!
+        assertEquals(listOf("Home", "Cafe", "Open"), adapter.data.map { it.ssid })
+        assertTrue(adapter.data[0].isConnected)
         assertEquals("Home", CurrentWifiStore.getInstance().getName())
+        // A tapped row listens for the connect result only while the screen lives.
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 1)
+        val result = Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(result))
+        controller.destroy()
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(result))
     }
 
     @Test
@@ -126,6 +134,9 @@ class WifiListTest {
         assertEquals("secret12", item.password)
         WifiHelper.instance.forget("Library", null, true)
         assertTrue(helperManager().configuredNetworks.none { it.SSID == "\"Library\"" })
+        // A WEP network gets its password as the WEP key.
+        WifiHelper.instance.connect("Attic", "[WEP][ESS]", "wepkey1")
+        assertEquals("\"wepkey1\"", helperManager().configuredNetworks.single { it.SSID == "\"Attic\"" }.wepKeys[0])
     }
 
     @Test

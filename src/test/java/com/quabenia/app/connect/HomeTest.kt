@@ -3,12 +3,14 @@ package com.quabenia.app.connect
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garnevia.jhvnndnd.MainActivity
+import com.garnevia.jhvnndnd.connrn.wfcolefd.LocationTipDialog
 import com.garnevia.jhvnndnd.homdre.SpeedActivity
 import com.gm.wifi.free.R
 import com.zennora.ui.home.WifiGuardActivity
@@ -64,8 +66,13 @@ class HomeTest {
     }
 
     @Test
-    fun wifiOffShowsOpenWifiView() {
-        assertEquals(View.VISIBLE, visibility(launch(wifiOn = false), R.id.ll_wifi_no_open))
+    fun wifiOffShowsOpenWifiViewThatAsksForLocationWhenItIsOff() {
+        val activity = launch(wifiOn = false)
+        assertEquals(View.VISIBLE, visibility(activity, R.id.ll_wifi_no_open))
+        val location = activity.application.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(location).setLocationEnabled(false)
+        activity.findViewById<View>(R.id.tv_wifi_open2).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is LocationTipDialog)
     }
 
     @Test
@@ -118,12 +125,19 @@ class HomeTest {
     }
 
     @Test
-    fun toolsTabShowsToolsList() {
-        val activity = launch()
+    fun toolsTabShowsToolsListAndARecreatedHomeKeepsOneOfEach() {
+        val controller = start()
+        val activity = controller.get()
         activity.findViewById<View>(R.id.ll_two).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.toolFragment!!.isVisible)
         assertTrue(activity.homeFragment!!.isHidden)
+        val recreated = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(recreated.homeFragment, recreated.toolFragment).toSet(),
+            recreated.supportFragmentManager.fragments.filter { it.id == R.id.frame_layout }.toSet())
+        assertTrue(recreated.homeFragment!!.isVisible)
+        assertTrue(recreated.toolFragment!!.isHidden)
     }
 
     @Test

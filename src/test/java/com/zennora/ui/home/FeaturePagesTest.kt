@@ -55,10 +55,13 @@ class FeaturePagesTest {
     }
 
     @Test
-    fun trafficCheckEndsOnResult() {
+    fun trafficCheckEndsOnResultAndItsBackArrowLeaves() {
         val activity = launch(TrafficCheckActivity::class.java)
         idle(5000)
         assertResult(activity, 1)
+        val left = launch(TrafficCheckActivity::class.java)
+        left.findViewById<View>(R.id.im_back).performClick()
+        assertTrue(left.isFinishing)
     }
 
     @Test
@@ -91,6 +94,10 @@ class FeaturePagesTest {
                 val speed = activity.findViewById<TextView>(R.id.tv_speed).text.toString()
                 // A sample spans at least 200 ms, two bursts; it may catch one more, never a tail's burst rate.
                 assertTrue(speed, speed.toDouble() > 0 && speed.toDouble() <= 7.5)
+                // The download label shows the measured speed, the delay label the measured milliseconds.
+                assertEquals("${speed}Mbps", activity.findViewById<TextView>(R.id.tv_down_speed).text.toString())
+                val delay = activity.findViewById<TextView>(R.id.tv_nds).text.toString()
+                assertTrue(delay, Regex("\\d+ms").matches(delay))
                 assertEquals(speed, assertResult(activity, 3).getStringExtra("number"))
                 assertEquals(1, server.requestCount)
             } finally {

@@ -32,7 +32,7 @@ class WifiHelper {
         // Branches are tested in order, so a string that matches several tokens takes the first
         // one. Anything unmatched, including an empty string, counts as open.
         cipher = when {
-            cap.contains("WEB") -> {
+            cap.contains("WEP") -> {
                 WifiCapability.WIFI_CIPHER_WEP
             }
             cap.contains("PSK") -> {
