@@ -21,8 +21,7 @@ class PermissionDialog(mContext: Context, val type: Int): BaseDialog(mContext) {
     }
 
     override fun getLayoutId(): Int {
-        // layout resource id
-        return 2131492985
+        return R.layout.dialog_permission
     }
 
     /**

@@ -25,8 +25,7 @@ class PrivacyDialog(val activity: Activity): BaseDialog(activity) {
     }
 
     override fun getLayoutId(): Int {
-        // layout resource id
-        return 2131492945
+        return R.layout.dialog_privacy
     }
 
     override fun initView() {

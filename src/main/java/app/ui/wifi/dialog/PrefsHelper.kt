@@ -21,7 +21,7 @@ class PrefsHelper(context: Context,private val mode:Int) :BaseDialog(context)  {
 
     }
     override fun getLayoutId(): Int {
-       return 2131493104
+       return R.layout.dialog_share_success
     }
 
     override fun getEnterAnimator(): AnimatorSet? {

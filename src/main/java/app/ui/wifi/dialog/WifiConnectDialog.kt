@@ -36,7 +36,7 @@ class WifiConnectDialog(
     private var passwordVisible:Boolean=false
     private var loadingDialog: LoadingDialog?=null
     override fun getLayoutId(): Int {
-        return 2131492965
+        return R.layout.dialog_wifi_connect
     }
 
     override fun getEnterAnimator(): AnimatorSet? {
@@ -75,12 +75,12 @@ class WifiConnectDialog(
             if (passwordVisible){
                 passwordVisible=false
                 findViewById<EditText>(R.id.et_pwd).transformationMethod = PasswordTransformationMethod.getInstance()
-                findViewById<ImageView>(R.id.iv_eye).setImageResource(2131558421)
+                findViewById<ImageView>(R.id.iv_eye).setImageResource(R.mipmap.ic_eye_close)
 
             }else{
                 passwordVisible=true
                 findViewById<EditText>(R.id.et_pwd).transformationMethod = HideReturnsTransformationMethod.getInstance()
-                findViewById<ImageView>(R.id.iv_eye).setImageResource(2131558688)
+                findViewById<ImageView>(R.id.iv_eye).setImageResource(R.mipmap.ic_eye_open)
 
 
             }
@@ -99,10 +99,10 @@ class WifiConnectDialog(
                // A seven-character entry leaves the button disabled, eight enables it.
                if (text!!.length<8){
                    findViewById<TextView>(R.id.tv_sure).isEnabled=false
-                   findViewById<TextView>(R.id.tv_sure).setBackgroundResource(2131230994)
+                   findViewById<TextView>(R.id.tv_sure).setBackgroundResource(R.drawable.bg_connect_disabled)
                }else{
                    findViewById<TextView>(R.id.tv_sure).isEnabled=true
-                   findViewById<TextView>(R.id.tv_sure).setBackgroundResource(2131230995)
+                   findViewById<TextView>(R.id.tv_sure).setBackgroundResource(R.drawable.bg_connect_enabled)
                }
 
             }

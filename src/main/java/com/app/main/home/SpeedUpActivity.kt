@@ -40,7 +40,7 @@ class SpeedUpActivity : BaseActivity() {
     private var progressAnimator: ValueAnimator? = null
 
     override fun getLayoutId(): Int {
-        return 2131492897
+        return R.layout.activity_traffic_check
     }
 
     override fun initView(savedInstanceState: Bundle?) {

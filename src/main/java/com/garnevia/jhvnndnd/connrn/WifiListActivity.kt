@@ -93,7 +93,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
     private val TAG = "WiFiConnectReceiver"
 
     override fun getLayoutId(): Int {
-        return 2131493076
+        return R.layout.activity_wifi_list
     }
 
     /**
@@ -449,7 +449,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
         // repeated permission callbacks do not stack it.
         if (connectDialog == null) {
             connectDialog =
-                WifiPermissionDialog(this, 2131820777)
+                WifiPermissionDialog(this, R.style.PermissionDialog)
         }
         val dialog = connectDialog
         if (!dialog!!.isShowing) {

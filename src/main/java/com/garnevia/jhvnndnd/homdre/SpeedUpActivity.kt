@@ -20,7 +20,7 @@ class SpeedUpActivity : BaseActivity() {
     private var percent = 0
     private var countDownTimer: CountDownTimer? = null
     public override fun getLayoutId(): Int {
-        return 2131492907
+        return R.layout.activity_network_boost
     }
 
     public override fun initViews() {}

@@ -59,7 +59,7 @@ class WifiDetailActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId() = 2131493069
+    override fun getLayoutId() = R.layout.activity_wifi_detail
 
     override fun initComponents(savedInstanceState: Bundle?) {
 

@@ -27,7 +27,7 @@ import lib.ui.common.internals.ActivityLauncher
  */
 class GuideActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = 2131492896
+    override fun getLayoutId(): Int = R.layout.activity_guide
 
     override fun onBackPressed() {
         MobclickAgent.onEvent(this, "guidepage_back")
@@ -166,13 +166,13 @@ class GuideActivity : BaseActivity() {
         var relLayout = this.findViewById<RelativeLayout>(R.id.rl_fun1)
         // All four rows share one background drawable; the step listener later sets it to null on
         // rows that switch to animations.
-        relLayout.setBackground(resources.getDrawable(2131230826, null))
+        relLayout.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
         var relayout2 = this.findViewById<RelativeLayout>(R.id.rl_fun2)
-        relayout2.setBackground(resources.getDrawable(2131230826, null))
+        relayout2.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
         var relayout3 = this.findViewById<RelativeLayout>(R.id.rl_fun3)
-        relayout3.setBackground(resources.getDrawable(2131230826, null))
+        relayout3.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
         var relayout4 = this.findViewById<RelativeLayout>(R.id.rl_fun4)
-        relayout4.setBackground(resources.getDrawable(2131230826, null))
+        relayout4.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
         var view1 = this.findViewById<LottieAnimationView>(R.id.lv_bg1)
         // INVISIBLE keeps the background animations' space in the layout, while the foreground
         // ones use GONE and take no space.

@@ -60,7 +60,7 @@ class NetworkResultActivity : BaseActivity() {
         navigateBack()
     }
 
-    override fun getLayoutResId(): Int = 2131492893
+    override fun getLayoutResId(): Int = R.layout.activity_network_result
 
     override fun initView(savedInstanceState: Bundle?) {
         val titleBar = findViewById<RelativeLayout>(R.id.rl_com_title)
@@ -266,35 +266,35 @@ class NetworkResultActivity : BaseActivity() {
                 findViewById<AppCompatTextView>(R.id.tv_subhead).text = "检测到流量"
                 findViewById<AppCompatTextView>(R.id.tv_tip).text = "消耗异常"
                 findViewById<LinearLayoutCompat>(R.id.ll_guide_info).background =
-                    resources.getDrawable(2131558434, null)
+                    resources.getDrawable(R.mipmap.bg_result_guide_lljc, null)
             }
             2 -> {
                 findViewById<AppCompatTextView>(R.id.tv_title).text = "网络加速"
                 findViewById<AppCompatTextView>(R.id.tv_subhead).text = "检测到网络"
                 findViewById<AppCompatTextView>(R.id.tv_tip).text = "加载过慢"
                 findViewById<LinearLayoutCompat>(R.id.ll_guide_info).background =
-                    resources.getDrawable(2131558438, null)
+                    resources.getDrawable(R.mipmap.bg_result_guide_wljs, null)
             }
             3 -> {
                 findViewById<AppCompatTextView>(R.id.tv_title).text = "网络测速"
                 findViewById<AppCompatTextView>(R.id.tv_subhead).text = "请及时检测当前"
                 findViewById<AppCompatTextView>(R.id.tv_tip).text = "网络卡慢"
                 findViewById<LinearLayoutCompat>(R.id.ll_guide_info).background =
-                    resources.getDrawable(2131558436, null)
+                    resources.getDrawable(R.mipmap.bg_result_guide_wlcs, null)
             }
             4 -> {
                 findViewById<AppCompatTextView>(R.id.tv_title).text = "网络诊断"
                 findViewById<AppCompatTextView>(R.id.tv_subhead).text = "全面诊断你的"
                 findViewById<AppCompatTextView>(R.id.tv_tip).text = "网络故障"
                 findViewById<LinearLayoutCompat>(R.id.ll_guide_info).background =
-                    resources.getDrawable(2131558437, null)
+                    resources.getDrawable(R.mipmap.bg_result_guide_wlzd, null)
             }
             5 -> {
                 findViewById<AppCompatTextView>(R.id.tv_title).text = "网络安全检测"
                 findViewById<AppCompatTextView>(R.id.tv_subhead).text = "发现网络存在"
                 findViewById<AppCompatTextView>(R.id.tv_tip).text = "安全隐患"
                 findViewById<LinearLayoutCompat>(R.id.ll_guide_info).background =
-                    resources.getDrawable(2131558435, null)
+                    resources.getDrawable(R.mipmap.bg_result_guide_wlaqjc, null)
             }
         }
 
