@@ -83,8 +83,6 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
      */
     private var networkEnabled = false
 
-    private val layoutIdValue = 2
-
     /**
      * 正在刷新的页面
      */
@@ -100,14 +98,14 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
      * Views are looked up once per id and cached; a null lookup is cached too, so it is looked up
      * again on the next call.
      */
-    fun findCachedView(i: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null){
             viewCache = HashMap()
         }
-        var view = viewCache!!.get(i)
+        var view = viewCache!!.get(id)
         if (view == null){
-            view = findViewById(i)
-            viewCache!!.put(i,view)
+            view = findViewById(id)
+            viewCache!!.put(id,view)
         }
         return view
     }
@@ -126,7 +124,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
             showCurrentSsid(networks)
 
             // The first non-empty result closes the loading dialog opened in initView.
-            dismissConnectDialog()
+            dismissLoadingDialog()
         }
 
         override fun onEmpty() {
@@ -156,7 +154,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
             if (on) {
                 refreshWifiListDelayed()
             } else {
-                showNoLocation()
+                showWifiOff()
             }
 
         }
@@ -277,18 +275,18 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
     fun showCurrentSsid(networks: MutableList<WifiItem>) {
         // Only the first connected item counts; with none, or with an empty SSID, the placeholder
         // name is shown.
-        var temp: WifiItem? = null
+        var connected: WifiItem? = null
 
         for (network in networks) {
             if (network.isConnected) {
-                temp = network
+                connected = network
                 break
             }
         }
 
-        val ssid = if (temp != null) {
-            if (!temp.ssid().isNullOrEmpty()) {
-                temp.ssid()
+        val ssid = if (connected != null) {
+            if (!connected.ssid().isNullOrEmpty()) {
+                connected.ssid()
             } else {
                 "未知"
             }
@@ -335,7 +333,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
         // The rescan and list update run 2000 ms later on the main looper, giving the connection
         // state time to settle after a switch or status change before it is read.
         Handler(Looper.getMainLooper()).postDelayed(Runnable {
-            dismissConnectDialog()
+            dismissLoadingDialog()
 
             val info = WifiInfoProvider.getInfo()
 
@@ -387,7 +385,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
     /**
      * 显示wifi未开启
      */
-    fun showNoLocation(){
+    fun showWifiOff(){
         (findCachedView(R.id.rv_wifi_list) as RecyclerView).visibility = View.GONE
         // 加载无WiFi
         (findCachedView(R.id.ll_wifi_no_open) as LinearLayout).visibility = View.VISIBLE
@@ -423,7 +421,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
     /**
      * 关闭 Loading 框
      */
-    fun dismissConnectDialog(){
+    fun dismissLoadingDialog(){
         if (loadingDialog != null) {
             if (loadingDialog!!.isShowing) {
                 loadingDialog!!.dismiss()
@@ -548,7 +546,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
                             //正在获取IP地址
                             NetworkInfo.DetailedState.OBTAINING_IPADDR -> Log.e(
                                 TAG, "OBTAINING_IPADDR：" +
-                                        " 额外信息：${networkInfo?.extraInfo}".toString()
+                                        " 额外信息：${networkInfo?.extraInfo}"
                             )
                             //已连接
                             NetworkInfo.DetailedState.CONNECTED -> {
@@ -589,7 +587,7 @@ class WifiListActivity : BaseActivity(), WifiStatusCallback {
                 // 收到返回
                 if (error == WifiManager.ERROR_AUTHENTICATING) {
                     // 关闭加载框
-                    dismissConnectDialog()
+                    dismissLoadingDialog()
                     // 保存wifi连接
                     WifiPasswordStore.getInstance().savePassword(getCurrentNetwork()?.ssid(), getCurrentNetwork()?.password(), true)
                     // 提示密码错误

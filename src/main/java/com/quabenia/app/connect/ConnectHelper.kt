@@ -6,7 +6,5 @@ import core.ui.widget.dialog.confirm.ConfirmDialog
 
 /** Opens a network's details screen, which reports its connect status to the callback. */
 object ConnectHelper {
-    val launcher = this
-
     fun connect(activity: Activity, item: WifiItem, callback: ConfirmDialog) = WifiDetailActivity.start(activity, item, callback)
 }

@@ -1,7 +1,6 @@
 package com.quabenia.app.connect
 
 import android.app.Activity
-import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,18 +18,17 @@ import core.utils.app.VersionInfo
 class WifiShareAdapter(val activity: Activity, val connectListener: ConfirmDialog) :
     BaseQuickAdapter<WifiItem, BaseViewHolder>(R.layout.item_wifi_list) {
     init {
-        // Odd-named base call taking R.id.tv; only the view id passed is known from this code.
-        ㇻきㇻㇻ(R.id.tv)
+        registerChildClickViews(R.id.tv)
     }
 
     /** Registers the child views whose clicks go to the child-click listener. */
-    fun ㇻきㇻㇻ(vararg viewIds: Int) = addChildClickViewIds(*viewIds)
+    fun registerChildClickViews(vararg viewIds: Int) = addChildClickViewIds(*viewIds)
 
     /** Replaces the rows with the given list. */
-    fun きщㇻㇻきㄽㇻㇻㇻщ(list: List<WifiItem>) = setList(list)
+    fun replaceRows(list: List<WifiItem>) = setList(list)
 
     /** Sets the listener for clicks on the registered child views. */
-    fun ㇻㇻㇻщ(listener: OnItemChildClickListener) = setOnItemChildClickListener(listener)
+    fun setChildClickListener(listener: OnItemChildClickListener) = setOnItemChildClickListener(listener)
 
     override fun convert(holder: BaseViewHolder, item: WifiItem) {
         holder.setText(R.id.tvName, item.name)
@@ -38,7 +36,7 @@ class WifiShareAdapter(val activity: Activity, val connectListener: ConfirmDialo
         // previously bound item.
         holder.itemView.setOnClickListener {
             ActivityNavigator.withActivity(activity) {
-                ConnectHelper.launcher.connect(activity, item, connectListener)
+                ConnectHelper.connect(activity, item, connectListener)
             }
 
         }
@@ -47,7 +45,7 @@ class WifiShareAdapter(val activity: Activity, val connectListener: ConfirmDialo
         if (item.isConnected) {
             holder.setTextColor(R.id.tvName, context.getColor(R.color.color8BCCC1))
             Glide.with(context).load(R.drawable.ic_wifi_connected)
-                .into(holder.getView<View>(R.id.ivIcon) as ImageView)
+                .into(holder.getView<ImageView>(R.id.ivIcon))
             // Version name "1.0.0" shows a connected label instead of the share action.
             if (VersionInfo.getVersionName().equals("1.0.0")) {
                 holder.setText(R.id.tv, "已连接")
@@ -65,19 +63,19 @@ class WifiShareAdapter(val activity: Activity, val connectListener: ConfirmDialo
             when (item.state) {
                 1 -> {
                     Glide.with(context).load(R.drawable.ic_wifi_disconnected)
-                        .into(holder.getView<View>(R.id.ivIcon) as ImageView)
+                        .into(holder.getView<ImageView>(R.id.ivIcon))
                 }
                 2 -> {
                     Glide.with(context).load(R.drawable.ic_wifi_connection_failed)
-                        .into(holder.getView<View>(R.id.ivIcon) as ImageView)
+                        .into(holder.getView<ImageView>(R.id.ivIcon))
                 }
                 3 -> {
                     Glide.with(context).load(R.drawable.ic_wifi_connecting)
-                        .into(holder.getView<View>(R.id.ivIcon) as ImageView)
+                        .into(holder.getView<ImageView>(R.id.ivIcon))
                 }
                 4 -> {
                     Glide.with(context).load(R.drawable.ic_wifi_not_support)
-                        .into(holder.getView<View>(R.id.ivIcon) as ImageView)
+                        .into(holder.getView<ImageView>(R.id.ivIcon))
                 }
 
             }

@@ -28,10 +28,9 @@ class WifiHelper {
     private val wifiManager: WifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
     fun getCapability(cap: String): WifiCapability {
 
-        val cipher: WifiCapability
         // Branches are tested in order, so a string that matches several tokens takes the first
         // one. Anything unmatched, including an empty string, counts as open.
-        cipher = when {
+        return when {
             cap.contains("WEP") -> {
                 WifiCapability.WIFI_CIPHER_WEP
             }
@@ -46,23 +45,22 @@ class WifiHelper {
                 WifiCapability.WIFI_CIPHER_NO_PASS
             }
         }
-        return cipher
     }
     @SuppressLint("MissingPermission")
-    fun connect(SSID: String?, cap: String?, StringPass: String?) {
+    fun connect(SSID: String?, cap: String?, password: String?) {
         var existingConfig: WifiConfiguration? = null
         // Saved SSIDs are stored in quotes, so the quotes are stripped before comparing with the
         // bare name. Only the first match is used.
-        for (existingConfiga in wifiManager.configuredNetworks) {
+        for (candidate in wifiManager.configuredNetworks) {
 
-            if (existingConfiga.SSID.replace("\"","") == SSID) {
-                LogUtils.e(existingConfiga.SSID)
-                existingConfig = existingConfiga
+            if (candidate.SSID.replace("\"","") == SSID) {
+                LogUtils.e(candidate.SSID)
+                existingConfig = candidate
                 break
             }
         }
 
-        val wcgID: Boolean =
+        val enabled: Boolean =
             if (existingConfig != null) {
                 LogUtils.e(existingConfig.networkId.toString())
                 wifiManager.enableNetwork(existingConfig.networkId, true)
@@ -70,14 +68,14 @@ class WifiHelper {
 
                 // The password is required here and throws if null. A null SSID becomes an empty
                 // name, and a null cap falls back to an open network.
-                val config: WifiConfiguration = createConfiguration(SSID ?: "", StringPass!!, getCapability(cap ?: ""))
-                val addSSID = wifiManager.addNetwork(config)
-                wifiManager.enableNetwork(addSSID, true)
+                val config: WifiConfiguration = createConfiguration(SSID ?: "", password!!, getCapability(cap ?: ""))
+                val networkId = wifiManager.addNetwork(config)
+                wifiManager.enableNetwork(networkId, true)
 
             }
         // Either branch yields the result of enableNetwork, so a failure in either path shows the
         // same toast.
-        if (!wcgID) {
+        if (!enabled) {
             ToastUtils.showToast("连接失败")
 
         }
@@ -91,21 +89,21 @@ class WifiHelper {
         config.allowedPairwiseCiphers.clear()
         config.allowedProtocols.clear()
         config.SSID = "\"$SSID\""
-        var configodl: WifiConfiguration? = null
+        var oldConfig: WifiConfiguration? = null
         // This match compares the quoted form, because config.SSID above was built with quotes.
         for (candidate in wifiManager.configuredNetworks) {
 
             if (candidate.SSID == "\"" + SSID + "\"") {
                 LogUtils.e(candidate.SSID)
-                configodl = candidate
+                oldConfig = candidate
                 break
             }
         }
 
         // An older entry with the same SSID is removed and saved first, so the new config does not
         // sit beside a stale duplicate.
-        if (configodl != null) {
-            wifiManager.removeNetwork(configodl.networkId)
+        if (oldConfig != null) {
+            wifiManager.removeNetwork(oldConfig.networkId)
             wifiManager.saveConfiguration()
         }
         // A null type matches no branch, so no key management bit is set.
@@ -142,11 +140,11 @@ class WifiHelper {
     @SuppressLint("MissingPermission")
     fun forget(SSID: String?, BSSID: String?, del: Boolean?) {
         var existingConfig: WifiConfiguration? = null
-        for (existingConfiga in wifiManager.configuredNetworks) {
+        for (candidate in wifiManager.configuredNetworks) {
 
-            if (existingConfiga.SSID.replace("\"","") == SSID) {
-                LogUtils.e(existingConfiga.SSID)
-                existingConfig = existingConfiga
+            if (candidate.SSID.replace("\"","") == SSID) {
+                LogUtils.e(candidate.SSID)
+                existingConfig = candidate
                 break
             }
         }
