@@ -21,8 +21,6 @@ class GridLineView : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val height = height
-        val width = width
 
         //三行三列，绘制2条水平、2条垂直
         for (i in 0..1) {

@@ -22,7 +22,6 @@ import common.ui.util.GuideHelper
 import app.util.version.PreferenceKeys
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
-import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -45,21 +44,20 @@ class SpeedUpActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         PreferenceKeys.put("isFirst", true)
-        val rl_speed_clear = findViewCached(R.id.rl_waste) as RelativeLayout
-        GuideHelper.attach(this, rl_speed_clear)
+        val container = findViewCached(R.id.rl_waste) as RelativeLayout
+        GuideHelper.attach(this, container)
         GuideHelper.store(this, false)
         isFromGuidePage = intent.getBooleanExtra(
             "ifFromGuidePage", false
         )
 
-        val rl_back = findViewCached(R.id.im_back) as ImageView
-        ClickBinder.bind(rl_back, object : ClickBinder.Listener {
+        val backButton = findViewCached(R.id.im_back) as ImageView
+        ClickBinder.bind(backButton, object : ClickBinder.Listener {
             override fun onClick() {
                 onBackPressed()
             }
         })
 
-        Random.nextInt(9)
         (findViewCached(R.id.tv_speedup) as AnimatedNumberTextView).setDuration(4000)
         (findViewCached(R.id.tv_speedup) as AnimatedNumberTextView).setRange("0", "100")
         (findViewCached(R.id.tv_speedup) as AnimatedNumberTextView).setPostfixString("%")

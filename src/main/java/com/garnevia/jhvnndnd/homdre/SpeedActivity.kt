@@ -47,7 +47,6 @@ class SpeedActivity : BaseActivity() {
 
 
             if (it != null) {
-                var netDelay = 0
 
 
 
@@ -55,10 +54,7 @@ class SpeedActivity : BaseActivity() {
                     3 -> {// 网络延迟
                         val value = it.speed
 
-                        // 设置网络延迟时长
-                        netDelay = value
-
-                        if (netDelay > 0) {
+                        if (value > 0) {
                             tv_nds.text = value.toString() + "ms"
                             speedRecord!!.netDelay = value
                         } else {
@@ -81,7 +77,7 @@ class SpeedActivity : BaseActivity() {
                         tv_nds.text = maxOf(speedRecord!!.netDelay, 0).toString() + "ms"
                         tv_down_speed.text = SpeedFormatter.formatDouble(speedInfo.value) + "Mbps"
 
-                        tv_up_speed.text = SpeedFormatter.formatDouble(speedInfo.value).toString() + "Mbps"
+                        tv_up_speed.text = SpeedFormatter.formatDouble(speedInfo.value) + "Mbps"
 
                         // 计算最大带宽
                         if (value > speedRecord!!.maxSpeed) {
@@ -135,7 +131,7 @@ class SpeedActivity : BaseActivity() {
 
         // Defaults to false when the launching intent lacks the extra.
         fromGuidePage = intent.getBooleanExtra("ifFromGuidePage", false)
-        tv_module.text = ModuleVersion.get().toString()
+        tv_module.text = ModuleVersion.get()
         ClickBinder.bind(im_back, object : ClickBinder.ClickListener {
             override fun onClick() {
                 onBackPressed()

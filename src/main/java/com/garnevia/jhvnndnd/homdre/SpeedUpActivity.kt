@@ -45,17 +45,16 @@ class SpeedUpActivity : BaseActivity() {
     // Counts down six seconds on the button, then starts the speed-up by itself
     fun startCountDown() {
         countDownTimer = object : CountDownTimer(6000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Remaining time is truncated to whole seconds. The first tick arrives a little
                 // under 6000 ms, so the label counts 5 down to 1.
-                val cd = (l / 1000).toInt()
+                val seconds = (millisUntilFinished / 1000).toInt()
                 // A value of 0 is skipped because onFinish follows immediately and replaces the
                 // label.
-                if (cd == 0) {
+                if (seconds == 0) {
                     return
                 }
-                val tempCd = cd
-                (findViewCached(R.id.tv_commit) as TextView).setText("立即提速(" + tempCd + "S)")
+                (findViewCached(R.id.tv_commit) as TextView).setText("立即提速(" + seconds + "S)")
             }
 
             override fun onFinish() {

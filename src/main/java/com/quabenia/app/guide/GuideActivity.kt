@@ -44,9 +44,9 @@ class GuideActivity : BaseActivity() {
      * back from a tool page.
      */
     fun initData() {
-        var strs = ActivityNavigatorExt.countPendingItems(this)
+        var pendingCount = ActivityNavigatorExt.countPendingItems(this)
         var text = findViewById<AppCompatTextView>(R.id.tv_number)
-        text.text = "$strs" + "项"
+        text.text = "$pendingCount" + "项"
         // State 0 means the item still needs attention: the commit label shows, the complete icon
         // hides and the row text is highlighted; any other value shows the completed look in grey.
         ActivityNavigatorExt.setStateListener(this, 1) { i ->
@@ -55,13 +55,13 @@ class GuideActivity : BaseActivity() {
             var image = this.findViewById<AppCompatImageView>(R.id.im_fun1_complete)
             image.visibility = if(i == 0) View.GONE else View.VISIBLE
             if(i==0){
-                var textX = findViewById<AppCompatTextView>(R.id.tv_fun1)
+                var rowTitle = findViewById<AppCompatTextView>(R.id.tv_fun1)
                 // The device count comes from itemCount, the same value getItemCount exposes, not
                 // from the pending count shown in tv_number.
-                textX.text = Html.fromHtml("<font color='#FAB634'>发现" + this.itemCount + "台</font>设备蹭网")
+                rowTitle.text = Html.fromHtml("<font color='#FAB634'>发现" + this.itemCount + "台</font>设备蹭网")
             }else{
-                var textX = findViewById<AppCompatTextView>(R.id.tv_fun1)
-                textX.text = Html.fromHtml("<font color='#333333'>发现" + this.itemCount + "台</font>设备蹭网")
+                var rowTitle = findViewById<AppCompatTextView>(R.id.tv_fun1)
+                rowTitle.text = Html.fromHtml("<font color='#333333'>发现" + this.itemCount + "台</font>设备蹭网")
             }
         }
         ActivityNavigatorExt.setStateListener(this, 2) { i ->
@@ -70,11 +70,11 @@ class GuideActivity : BaseActivity() {
             var image = this.findViewById<AppCompatImageView>(R.id.im_fun2_complete)
             image.visibility = if(i == 0) View.GONE else View.VISIBLE
             if(i==0){
-                var textX = findViewById<AppCompatTextView>(R.id.tv_fun2)
-                textX.text = Html.fromHtml("<font color='#FAB634'>WiFi信号差</font>")
+                var rowTitle = findViewById<AppCompatTextView>(R.id.tv_fun2)
+                rowTitle.text = Html.fromHtml("<font color='#FAB634'>WiFi信号差</font>")
             }else{
-                var textX = findViewById<AppCompatTextView>(R.id.tv_fun2)
-                textX.text = Html.fromHtml("<font color='#333333'>WiFi信号差</font>")
+                var rowTitle = findViewById<AppCompatTextView>(R.id.tv_fun2)
+                rowTitle.text = Html.fromHtml("<font color='#333333'>WiFi信号差</font>")
             }
         }
         ActivityNavigatorExt.setStateListener(this, 3) { i ->
@@ -83,11 +83,11 @@ class GuideActivity : BaseActivity() {
             var image = this.findViewById<AppCompatImageView>(R.id.im_fun3_complete)
             image.visibility = if(i == 0) View.GONE else View.VISIBLE
             if(i==0){
-                var textx = findViewById<AppCompatTextView>(R.id.tv_fun3)
-                textx.text = Html.fromHtml("WiFi密码<font color='#FAB634'>被泄露</font>")
+                var rowTitle = findViewById<AppCompatTextView>(R.id.tv_fun3)
+                rowTitle.text = Html.fromHtml("WiFi密码<font color='#FAB634'>被泄露</font>")
             }else{
-                var textx = findViewById<AppCompatTextView>(R.id.tv_fun3)
-                textx.text = Html.fromHtml("WiFi密码<font color='#333333'>被泄露</font>")
+                var rowTitle = findViewById<AppCompatTextView>(R.id.tv_fun3)
+                rowTitle.text = Html.fromHtml("WiFi密码<font color='#333333'>被泄露</font>")
             }
         }
         ActivityNavigatorExt.setStateListener(this, 4) { i ->
@@ -96,11 +96,11 @@ class GuideActivity : BaseActivity() {
             var image = this.findViewById<AppCompatImageView>(R.id.im_fun4_complete)
             image.visibility = if(i  == 0) View.GONE else View.VISIBLE
             if(i==0){
-                var textx = findViewById<AppCompatTextView>(R.id.tv_fun4)
-                textx.text = Html.fromHtml("WiFi保镖<font color='#FAB634'>未开启</font>")
+                var rowTitle = findViewById<AppCompatTextView>(R.id.tv_fun4)
+                rowTitle.text = Html.fromHtml("WiFi保镖<font color='#FAB634'>未开启</font>")
             }else{
-                var textx = findViewById<AppCompatTextView>(R.id.tv_fun4)
-                textx.text = Html.fromHtml("WiFi保镖<font color='#333333'>未开启</font>")
+                var rowTitle = findViewById<AppCompatTextView>(R.id.tv_fun4)
+                rowTitle.text = Html.fromHtml("WiFi保镖<font color='#333333'>未开启</font>")
             }
         }
         // Row backgrounds and animations are reset before the step listener runs, so only the rows
@@ -108,45 +108,45 @@ class GuideActivity : BaseActivity() {
         resetView()
         // Step 0 goes back the same way as the back key; steps 1 to 4 swap the matching row's
         // static background for its two Lottie animations and close out the guide.
-        ActivityNavigatorExt.setStepListener(this){ it1 ->
-            when(it1){
+        ActivityNavigatorExt.setStepListener(this){ step ->
+            when(step){
                 0 -> {
                     this.onBackPressed()
                 }
                 1 -> {
-                    var relLayout = this.findViewById<RelativeLayout>(R.id.rl_fun1)
-                    relLayout.setBackground(null)
-                    var image = this.findViewById<LottieAnimationView>(R.id.lv_bg1)
-                    image.visibility = View.VISIBLE
-                    var image1 = this.findViewById<LottieAnimationView>(R.id.lv_fun1)
-                    image1.visibility = View.VISIBLE
+                    var row = this.findViewById<RelativeLayout>(R.id.rl_fun1)
+                    row.setBackground(null)
+                    var bgAnimation = this.findViewById<LottieAnimationView>(R.id.lv_bg1)
+                    bgAnimation.visibility = View.VISIBLE
+                    var fgAnimation = this.findViewById<LottieAnimationView>(R.id.lv_fun1)
+                    fgAnimation.visibility = View.VISIBLE
                     finishTheGuide()
                 }
                 2 -> {
-                    var relLayout = this.findViewById<RelativeLayout>(R.id.rl_fun2)
-                    relLayout.setBackground(null)
-                    var image = this.findViewById<LottieAnimationView>(R.id.lv_bg2)
-                    image.visibility = View.VISIBLE
-                    var image1 = this.findViewById<LottieAnimationView>(R.id.lv_fun2)
-                    image1.visibility = View.VISIBLE
+                    var row = this.findViewById<RelativeLayout>(R.id.rl_fun2)
+                    row.setBackground(null)
+                    var bgAnimation = this.findViewById<LottieAnimationView>(R.id.lv_bg2)
+                    bgAnimation.visibility = View.VISIBLE
+                    var fgAnimation = this.findViewById<LottieAnimationView>(R.id.lv_fun2)
+                    fgAnimation.visibility = View.VISIBLE
                     finishTheGuide()
                 }
                 3 -> {
-                    var relLayout = this.findViewById<RelativeLayout>(R.id.rl_fun3)
-                    relLayout.setBackground(null)
-                    var image = this.findViewById<LottieAnimationView>(R.id.lv_bg3)
-                    image.visibility = View.VISIBLE
-                    var image1 = this.findViewById<LottieAnimationView>(R.id.lv_fun3)
-                    image1.visibility = View.VISIBLE
+                    var row = this.findViewById<RelativeLayout>(R.id.rl_fun3)
+                    row.setBackground(null)
+                    var bgAnimation = this.findViewById<LottieAnimationView>(R.id.lv_bg3)
+                    bgAnimation.visibility = View.VISIBLE
+                    var fgAnimation = this.findViewById<LottieAnimationView>(R.id.lv_fun3)
+                    fgAnimation.visibility = View.VISIBLE
                     finishTheGuide()
                 }
                 4 -> {
-                    var relLayout = this.findViewById<RelativeLayout>(R.id.rl_fun4)
-                    relLayout.setBackground(null)
-                    var image = this.findViewById<LottieAnimationView>(R.id.lv_bg4)
-                    image.visibility = View.VISIBLE
-                    var image1 = this.findViewById<LottieAnimationView>(R.id.lv_fun4)
-                    image1.visibility = View.VISIBLE
+                    var row = this.findViewById<RelativeLayout>(R.id.rl_fun4)
+                    row.setBackground(null)
+                    var bgAnimation = this.findViewById<LottieAnimationView>(R.id.lv_bg4)
+                    bgAnimation.visibility = View.VISIBLE
+                    var fgAnimation = this.findViewById<LottieAnimationView>(R.id.lv_fun4)
+                    fgAnimation.visibility = View.VISIBLE
                     finishTheGuide()
                 }
             }
@@ -163,55 +163,55 @@ class GuideActivity : BaseActivity() {
     }
 
     fun resetView() {
-        var relLayout = this.findViewById<RelativeLayout>(R.id.rl_fun1)
+        var row1 = this.findViewById<RelativeLayout>(R.id.rl_fun1)
         // All four rows share one background drawable; the step listener later sets it to null on
         // rows that switch to animations.
-        relLayout.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
-        var relayout2 = this.findViewById<RelativeLayout>(R.id.rl_fun2)
-        relayout2.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
-        var relayout3 = this.findViewById<RelativeLayout>(R.id.rl_fun3)
-        relayout3.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
-        var relayout4 = this.findViewById<RelativeLayout>(R.id.rl_fun4)
-        relayout4.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
-        var view1 = this.findViewById<LottieAnimationView>(R.id.lv_bg1)
+        row1.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
+        var row2 = this.findViewById<RelativeLayout>(R.id.rl_fun2)
+        row2.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
+        var row3 = this.findViewById<RelativeLayout>(R.id.rl_fun3)
+        row3.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
+        var row4 = this.findViewById<RelativeLayout>(R.id.rl_fun4)
+        row4.setBackground(resources.getDrawable(R.drawable.bg_guide_row, null))
+        var bgAnimation1 = this.findViewById<LottieAnimationView>(R.id.lv_bg1)
         // INVISIBLE keeps the background animations' space in the layout, while the foreground
         // ones use GONE and take no space.
-        view1.visibility = View.INVISIBLE
-        var view2 = this.findViewById<LottieAnimationView>(R.id.lv_bg2)
-        view2.visibility = View.INVISIBLE
-        var view3 = this.findViewById<LottieAnimationView>(R.id.lv_bg3)
-        view3.visibility = View.INVISIBLE
-        var view4 = this.findViewById<LottieAnimationView>(R.id.lv_bg4)
-        view4.visibility = View.INVISIBLE
-        var view11 = this.findViewById<LottieAnimationView>(R.id.lv_fun1)
-        view11.visibility = View.GONE
-        var view22 = this.findViewById<LottieAnimationView>(R.id.lv_fun2)
-        view22.visibility = View.GONE
-        var view33 = this.findViewById<LottieAnimationView>(R.id.lv_fun3)
-        view33.visibility = View.GONE
-        var view44 = this.findViewById<LottieAnimationView>(R.id.lv_fun4)
-        view44.visibility = View.GONE
+        bgAnimation1.visibility = View.INVISIBLE
+        var bgAnimation2 = this.findViewById<LottieAnimationView>(R.id.lv_bg2)
+        bgAnimation2.visibility = View.INVISIBLE
+        var bgAnimation3 = this.findViewById<LottieAnimationView>(R.id.lv_bg3)
+        bgAnimation3.visibility = View.INVISIBLE
+        var bgAnimation4 = this.findViewById<LottieAnimationView>(R.id.lv_bg4)
+        bgAnimation4.visibility = View.INVISIBLE
+        var fgAnimation1 = this.findViewById<LottieAnimationView>(R.id.lv_fun1)
+        fgAnimation1.visibility = View.GONE
+        var fgAnimation2 = this.findViewById<LottieAnimationView>(R.id.lv_fun2)
+        fgAnimation2.visibility = View.GONE
+        var fgAnimation3 = this.findViewById<LottieAnimationView>(R.id.lv_fun3)
+        fgAnimation3.visibility = View.GONE
+        var fgAnimation4 = this.findViewById<LottieAnimationView>(R.id.lv_fun4)
+        fgAnimation4.visibility = View.GONE
     }
 
     override fun setupTopInfo() {
-        var ll = findViewById<LinearLayoutCompat>(R.id.ll_top_info)
-        ToolbarHelper.bindTopInfo(this, ll)
+        var topInfo = findViewById<LinearLayoutCompat>(R.id.ll_top_info)
+        ToolbarHelper.bindTopInfo(this, topInfo)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Set on every creation of the screen; finishTheGuide reads it to decide whether guide
         // state still needs clearing.
         PreferenceKeys.setFlag("isGuide",true)
-        var tipsx2 = findViewById<AppCompatTextView>(R.id.tv_fun2_tip)
-        tipsx2.text = Html.fromHtml("优化为<font color='#E84C4C'>更强、更稳定</font>的信号节点")
-        var tipx3 = findViewById<AppCompatTextView>(R.id.tv_fun3_tip)
-        tipx3.text = Html.fromHtml("可能导致<font color='#E84C4C'>聊天信息被窃取</font>")
+        var signalTip = findViewById<AppCompatTextView>(R.id.tv_fun2_tip)
+        signalTip.text = Html.fromHtml("优化为<font color='#E84C4C'>更强、更稳定</font>的信号节点")
+        var passwordTip = findViewById<AppCompatTextView>(R.id.tv_fun3_tip)
+        passwordTip.text = Html.fromHtml("可能导致<font color='#E84C4C'>聊天信息被窃取</font>")
        var image = findViewById<AppCompatImageView>(R.id.im_back)
         PreferenceStore.bindClick(image){
             this.onBackPressed()
         }
-        var rell1 = findViewById<RelativeLayout>(R.id.rl_fun1)
-        PreferenceStore.bindClick(rell1){
+        var row1 = findViewById<RelativeLayout>(R.id.rl_fun1)
+        PreferenceStore.bindClick(row1){
             //设备蹭网
             MobclickAgent.onEvent(this, "gp_click_sjjs")
             // The device and password rows both open WifiGuardActivity and the signal and guard
@@ -225,8 +225,8 @@ class GuideActivity : BaseActivity() {
             )
         }
 
-        var rell2 = findViewById<RelativeLayout>(R.id.rl_fun2)
-        PreferenceStore.bindClick(rell2){
+        var row2 = findViewById<RelativeLayout>(R.id.rl_fun2)
+        PreferenceStore.bindClick(row2){
             //    WiFi信号
             MobclickAgent.onEvent(this, "gp_click_bdcs")
             ActivityLauncher.startPage(
@@ -236,8 +236,8 @@ class GuideActivity : BaseActivity() {
                 "ifFromGuidePage" to true
             )
         }
-        var rell3 = findViewById<RelativeLayout>(R.id.rl_fun3)
-        PreferenceStore.bindClick(rell3){
+        var row3 = findViewById<RelativeLayout>(R.id.rl_fun3)
+        PreferenceStore.bindClick(row3){
             //    WiFi密码
             MobclickAgent.onEvent(this, "gp_click_sjjw")
             ActivityLauncher.startPage(
@@ -247,8 +247,8 @@ class GuideActivity : BaseActivity() {
                 "ifFromGuidePage" to true
             )
         }
-        var rell4 = findViewById<RelativeLayout>(R.id.rl_fun4)
-        PreferenceStore.bindClick(rell4){
+        var row4 = findViewById<RelativeLayout>(R.id.rl_fun4)
+        PreferenceStore.bindClick(row4){
             //    WiFi保镖
             MobclickAgent.onEvent(this, "gp_click_dcjc")
             ActivityLauncher.startPage(

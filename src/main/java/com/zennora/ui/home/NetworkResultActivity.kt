@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.gm.wifi.free.R
-import com.app.main.home.SpeedUpActivity as WifiProgressAnimActivity
+import com.app.main.home.SpeedUpActivity as TrafficCheckActivity
 import com.app.model.MessageEvent
 import com.garnevia.jhvnndnd.bcndne.BaseActivity
 import com.garnevia.jhvnndnd.homdre.SpeedActivity as SpeedTestActivity
-import com.garnevia.jhvnndnd.homdre.SpeedUpActivity as LeavingActivity
+import com.garnevia.jhvnndnd.homdre.SpeedUpActivity as NetworkBoostActivity
 import com.umeng.analytics.MobclickAgent
 import common.ext.helper.applyInsets
 import common.ext.helper.bindStep
@@ -41,13 +41,12 @@ class NetworkResultActivity : BaseActivity() {
     private var fromStatus: Int = 1
 
     override fun initStepView() {
-        val status = fromStatus
         // Only sources 1 to 5 have a matching guide step, so only they are passed to the animated
         // binding. Any other source falls back to the plain binding.
-        val inRange = status in 1..5
+        val inRange = fromStatus in 1..5
         if (inRange) {
             // The source value is passed through as the step to animate.
-            bindStepAnimated(true, status) { showStep(it) }
+            bindStepAnimated(true, fromStatus) { showStep(it) }
         } else {
             bindStep { showStep(it) }
         }
@@ -242,10 +241,6 @@ class NetworkResultActivity : BaseActivity() {
         countDownTimer?.cancel()
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     /**
      * 按步骤刷新标题、背景及倒计时按钮文案。
      */
@@ -257,8 +252,7 @@ class NetworkResultActivity : BaseActivity() {
             // Step 0 hides the guide card and finger animation. No countdown starts for it,
             // because the `runOnUi` block skips step 0.
             0 -> {
-                val llInfo = findViewById<LinearLayoutCompat>(R.id.ll_guide_info)
-                llInfo.visibility = View.GONE
+                findViewById<LinearLayoutCompat>(R.id.ll_guide_info).visibility = View.GONE
                 findViewById<LottieAnimationView>(R.id.lav_finger).visibility = View.GONE
             }
             1 -> {
@@ -333,8 +327,8 @@ class NetworkResultActivity : BaseActivity() {
         }
         // Steps 1 to 5 each open their own feature page. Any other step opens nothing.
         when (step) {
-            1 -> AnkoInternals.internalStartActivity(this, WifiProgressAnimActivity::class.java, arrayOf())
-            2 -> AnkoInternals.internalStartActivity(this, LeavingActivity::class.java, arrayOf())
+            1 -> AnkoInternals.internalStartActivity(this, TrafficCheckActivity::class.java, arrayOf())
+            2 -> AnkoInternals.internalStartActivity(this, NetworkBoostActivity::class.java, arrayOf())
             3 -> AnkoInternals.internalStartActivity(this, SpeedTestActivity::class.java, arrayOf())
             4 -> AnkoInternals.internalStartActivity(this, WifiGuardActivity::class.java, arrayOf("fun_type" to 3))
             5 -> AnkoInternals.internalStartActivity(this, WifiCheckActivity::class.java, arrayOf())

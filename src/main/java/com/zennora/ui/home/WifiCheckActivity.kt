@@ -70,9 +70,9 @@ class WifiCheckActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         GuideHelper.bindWasteLayout(
             this,
-            getCachedView<View>(
+            getCachedView<RelativeLayout>(
                 R.id.rl_waste
-            ) as RelativeLayout
+            )
         )
     }
 
@@ -87,10 +87,6 @@ class WifiCheckActivity : BaseActivity() {
 
     override fun onBackPressed() {
         ActivityNavigator.goBack(this)
-    }
-
-    override fun onPause() {
-        super.onPause()
     }
 
     override fun onDestroy() {

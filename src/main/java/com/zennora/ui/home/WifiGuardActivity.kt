@@ -23,7 +23,6 @@ import com.gm.wifi.free.R
 import com.quabenia.app.base.BaseActivity
 import com.umeng.analytics.MobclickAgent
 import java.math.BigDecimal
-import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -47,10 +46,6 @@ class WifiGuardActivity : BaseActivity() {
             disposable?.dispose()
             exitGuard(this)
         }
-    }
-
-    override fun onPause() {
-        super.onPause()
     }
 
     override fun onDestroy() {
@@ -98,10 +93,6 @@ class WifiGuardActivity : BaseActivity() {
         }
     }
 
-    override fun setupListeners() {
-
-    }
-
     private var isNavigating = false
     private var funType = 0
 
@@ -142,7 +133,6 @@ class WifiGuardActivity : BaseActivity() {
                 onBackPressed()
             }
         }
-        Random.nextInt(9)
 
         // 设置动画时长
         findViewById<AnimatedNumberTextView>(R.id.tv_speedup).setDuration(4000)
@@ -177,10 +167,10 @@ class WifiGuardActivity : BaseActivity() {
 
             addUpdateListener { animator ->
                 // 获取当前进度
-                val progress = (animator.animatedValue as BigDecimal).setScale(0, BigDecimal.ROUND_HALF_UP).toInt().toString()
+                val progress = (animator.animatedValue as BigDecimal).setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
 
                 // 更新进度条
-                findViewById<ProgressBar>(R.id.pb_progress).progress = progress.toInt()
+                findViewById<ProgressBar>(R.id.pb_progress).progress = progress
 
                 // 检查是否完成
                 if (findViewById<ProgressBar>(R.id.pb_progress).progress >= 100) {
@@ -203,9 +193,9 @@ class WifiGuardActivity : BaseActivity() {
             startValue: Any?,
             endValue: Any?
         ): Any {
-            val startInt = startValue as BigDecimal?
-            val endInt = endValue as BigDecimal?
-            return endInt!!.subtract(startInt).multiply(BigDecimal(fraction.toDouble())).add(startInt)
+            val start = startValue as BigDecimal?
+            val end = endValue as BigDecimal?
+            return end!!.subtract(start).multiply(BigDecimal(fraction.toDouble())).add(start)
         }
     }
 }
