@@ -56,10 +56,7 @@ abstract class BaseApi {
     val timingInterceptor = object : Interceptor {
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
-            chain.request()
-            System.nanoTime()
             val response = chain.proceed(chain.request())
-            System.nanoTime()
             // 读取响应体后重新封装，以便后续仍可读取
             val contentType = response.body?.contentType()
             // Reading the whole body here buffers it in memory, and re-wrapping it with the same

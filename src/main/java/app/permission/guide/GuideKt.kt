@@ -324,7 +324,7 @@ fun Activity.loadRewardvideo(callback: (() -> Unit)?) {
     callback?.invoke()
 }
 
-fun Activity.loadInterNative(view: ViewGroup, ad_type: Int = 0) {
+fun Activity.loadInterNative(view: ViewGroup, adType: Int = 0) {
 }
 
 /**
@@ -414,8 +414,8 @@ fun FragmentActivity.checkPermisssion(
 ) {
     if (type == 2) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (Build.VERSION.SDK_INT > 29) {
-                if (Build.VERSION.SDK_INT > 29 && !Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !Environment.isExternalStorageManager()) {
                     val permissionDialog = PermissionDialog(this, type)
                     permissionDialog.setOnSureListener {
                         val intent =

@@ -3,7 +3,7 @@ package com.zennora.ui.connect
 import com.base.app.App
 import com.umeng.analytics.MobclickAgent
 
-/** Analytics: events go to the MobclickAgent stand-in, which takes the event id only. */
+/** Analytics: events go to MobclickAgent, which takes the event id only. */
 object Visitor {
     fun getInstance() = this
 

@@ -3,7 +3,7 @@ package core.feature.base.ui
 import com.base.app.App
 import com.umeng.analytics.MobclickAgent
 
-/** Analytics stand-in: hands each event on to MobclickAgent. */
+/** Analytics: hands each event on to MobclickAgent. */
 object Visitor {
     fun instance() = this
 
